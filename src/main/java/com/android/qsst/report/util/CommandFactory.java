@@ -1,0 +1,291 @@
+package com.android.qsst.report.util;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+public final class CommandFactory {
+
+    /**
+     * 当前正在执行命令的进程
+     */
+    private Process process;
+    /**
+     * 当进程开始时，通知错误信息流开始读取数据
+     */
+    private Semaphore errorSemaphore = new Semaphore(0);
+    /**
+     * 当进程开始时，通知信息流开始读取数据
+     */
+    private Semaphore normalSemaphore = new Semaphore(0);
+    /**
+     * 错误信息读取线程
+     */
+    private ReadErrorOutput sErrorReadThread = null;
+    /**
+     * 正确信息读取线程
+     */
+    private ReadNormalOutput sNormalReadThread = null;
+    /**
+     * 命令行执行响应结果
+     */
+    private CommandResult commandResult = null;
+    private static CommandFactory instance = null;
+
+    public static final int WINDOWS = 0;
+    public static final int LINUX = 1;
+    public static final int ANDROID = 2;
+
+    public static final int UNKOWN = -1;
+
+    private CommandFactory() {
+        commandResult = new CommandResult();
+        commandResult.errorBuffer = new StringBuffer();
+        commandResult.noremalBuffer = new StringBuffer();
+    }
+
+    /**
+     * Created lazily on first call.
+     */
+    public static CommandFactory getInstance() {
+        if (instance == null) {
+            instance = new CommandFactory();
+        }
+        return instance;
+    }
+
+    public static int getSystemPlatform() {
+        String osName = System.getProperty("os.name");
+        String arch = System.getProperty("os.arch");
+        if (osName.contains("Windows")) {
+            return 0;
+        } else if (osName.contains("Linux")) {
+            // On Linux, an arm architecture is taken to mean Android. The return values match the
+            // WINDOWS, LINUX, ANDROID and UNKOWN constants.
+            if (arch.contains("arm")) {
+                return 2;
+            } else {
+                return 1;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * 执行命令行
+     *
+     * @param command 命令
+     * @return 命令执行结果
+     */
+    public synchronized CommandResult executeCommand(String command) {
+        if (sErrorReadThread == null) {
+            sErrorReadThread = new ReadErrorOutput();
+            sErrorReadThread.start();
+        }
+        if (sNormalReadThread == null) {
+            sNormalReadThread = new ReadNormalOutput();
+            sNormalReadThread.start();
+        }
+        try {
+            if (getSystemPlatform() == ANDROID) {
+                process = execOnAndroid(command);
+            } else {
+                process = execOnPC(command);
+            }
+            sNormalReadThread.startRead();
+            sErrorReadThread.startRead();
+            // Blocks until the process exits while both readers drain its output.
+            commandResult.resultCode = process.waitFor();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Clearing process before stopRead makes the readers go back to waiting once their
+            // stream ends, instead of reopening the finished process.
+            process = null;
+            if (sErrorReadThread != null) {
+                sErrorReadThread.stopRead();
+            }
+            if (sNormalReadThread != null) {
+                sNormalReadThread.stopRead();
+            }
+        }
+        // The same CommandResult is returned on every call, and nothing here clears its buffers,
+        // so output from earlier commands stays in them.
+        return commandResult;
+    }
+
+    private Process execOnPC(String command) throws IOException {
+        // The command runs on a device through adb shell. exec(String) splits the whole line on
+        // whitespace.
+        return Runtime.getRuntime().exec("adb shell " + command);
+    }
+
+    private Process execOnAndroid(String command) throws IOException {
+        List<String> cmdLine = new ArrayList<String>();
+        cmdLine.add("su");
+        String[] cmdArr = cmdLine.toArray(new String[cmdLine.size()]);
+        Process process = Runtime.getRuntime().exec(cmdArr);
+        DataOutputStream dos = new DataOutputStream(process.getOutputStream());
+        // The command goes to su's standard input. The trailing exit ends that shell so waitFor
+        // can return.
+        dos.writeBytes(command + "\n");
+        dos.writeBytes("exit\n");
+        dos.flush();
+        return process;
+    }
+
+    class ReadErrorOutput extends Thread {
+
+        private InputStream inStream;
+        private InputStreamReader inStreamReader;
+        private BufferedReader reader;
+        private boolean isRun = false;
+
+        @Override
+        public void run() {
+            setName("error read thread");
+            // Never exits; the thread serves one command after another.
+            for (;;) {
+                try {
+                    /**
+                     * 等待进程开始
+                     */
+                    do {
+                        // The tryAcquire result is ignored, so the permit only cuts the wait
+                        // short; reading starts only once process is non-null, checked every 100
+                        // ms.
+                        errorSemaphore.tryAcquire(100, TimeUnit.MILLISECONDS);
+                    } while (process == null);
+
+                    isRun = true;
+                    inStream = process.getErrorStream();
+                    inStreamReader = new InputStreamReader(inStream);
+                    reader = new BufferedReader(inStreamReader);
+                    String out = null;
+                    try {
+                        while ((out = reader.readLine()) != null) {
+                            commandResult.errorBuffer.append(out + "\n");
+                        }
+                        reader.close();
+                    } catch (Exception e) {
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // Cleared once the stream reaches end of input; stopRead polls this flag.
+                isRun = false;
+            }
+        }
+
+        public void startRead() {
+            errorSemaphore.release();
+        }
+
+        public void stopRead() {
+            if (!isRun) {
+                return;
+            }
+            // Waits at most about 2.1 s: 2000 drops by 100 after each 100 ms sleep while it stays
+            // at or above 0, which is 21 sleeps.
+            int count = 2000;
+            do {
+                if (!isRun) {
+                    return;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+
+                    e.printStackTrace();
+                }
+                count -= 100;
+            } while (count >= 0);
+            // After the timeout the field is cleared, so the next executeCommand creates and
+            // starts a new reader.
+            sErrorReadThread = null;
+        }
+
+        public boolean isRun() {
+            return isRun;
+        }
+    }
+
+    class ReadNormalOutput extends Thread {
+        private InputStream inStream;
+        private InputStreamReader inStreamReader;
+        private BufferedReader reader;
+        private boolean isRun = false;
+
+        @Override
+        public void run() {
+            setName("error read thread");
+            for (;;) {
+                try {
+                    /**
+                     * 等待进程开始
+                     */
+                    do {
+                        normalSemaphore.tryAcquire(100, TimeUnit.MILLISECONDS);
+                    } while (process == null);
+
+                    isRun = true;
+                    inStream = process.getInputStream();
+                    inStreamReader = new InputStreamReader(inStream);
+                    reader = new BufferedReader(inStreamReader);
+                    String out = null;
+                    try {
+                        while ((out = reader.readLine()) != null) {
+                            commandResult.noremalBuffer.append(out + "\n");
+                        }
+                        reader.close();
+                    } catch (Exception e) {
+                    }
+                } catch (InterruptedException e) {
+
+                    e.printStackTrace();
+                }
+                isRun = false;
+            }
+        }
+
+        public void startRead() {
+            normalSemaphore.release();
+        }
+
+        public void stopRead() {
+            if (!isRun) {
+                return;
+            }
+            int count = 2000;
+            do {
+                if (!isRun) {
+                    return;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                count -= 100;
+            } while (count >= 0);
+            sNormalReadThread = null;
+        }
+
+        public boolean isRun() {
+            return isRun;
+        }
+    }
+
+    public static class CommandResult {
+        public int resultCode;
+        public StringBuffer errorBuffer;
+        public StringBuffer noremalBuffer;
+    }
+
+}
