@@ -38,8 +38,6 @@ public class QsstExceptionSummaryItem implements IHtml{
 		QSST_EXCEPTION_SUMMARY_ITEM_MAP.put(KEY_QSST_EXCEPTION_SUMMARY_ITEM_LOGCAT, new QsstExceptionSummaryItem());
 	}
 	
-	private static String itemContent = null;
-	
 	@Override
 	public void buildHtml(String key, QsstBean qsstBean, BufferedWriter out) throws IOException {
 		buildSuitItem(qsstBean, out);
@@ -51,10 +49,7 @@ public class QsstExceptionSummaryItem implements IHtml{
 	 * @return QSST Exception Summary item content
 	 */
 	private String getItemContent() {
-		if (itemContent == null) {
-			itemContent = ReportFactory.getHtmlContent(getTemplate());
-		}
-		return itemContent;
+		return ReportFactory.getHtmlContent(getTemplate());
 	}
 	
 	private void buildSuitItem(QsstBean qsstbean, BufferedWriter out) throws IOException {
@@ -104,7 +99,7 @@ public class QsstExceptionSummaryItem implements IHtml{
 					ReportFilter.filterColor(exceptionRunner.getStack()) + "')\"/>";
 			return result;
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_LOGCAT.equals(key)){
-			String result = "<input type='button' value='View Stacktrace'  onclick=\"show_div(document.body.clientWidth*2/3,document.body.clientHeight*4/5,'div_view_logcat','textview','" + 
+			String result = "<input type='button' value='View Logcat'  onclick=\"show_div(document.body.clientWidth*2/3,document.body.clientHeight*4/5,'div_view_logcat','textview','" + 
 					ReportFilter.filterColor(exceptionRunner.getLogcat()) + "')\"/>";
 			return result;
 		}

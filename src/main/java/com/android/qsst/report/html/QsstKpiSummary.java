@@ -1,5 +1,6 @@
 package com.android.qsst.report.html;
 
+import com.android.qsst.report.ReportFactory;
 import com.android.qsst.report.bean.QsstBean;
 import com.android.qsst.report.bean.ReportBean;
 import com.android.qsst.report.util.Utils;
@@ -25,7 +26,7 @@ public class QsstKpiSummary implements IHtml{
 		File sourceFile = new File(logPath);
 		if(sourceFile.exists()){
 			String command = "python /data/test_env/performance_report.py "+logPath+" "+reportPath; 
-			System.out.println("Command:" + command);
+			ReportFactory.writeLog(QsstKpiSummary.class.getName(), "Command:" + command);
 			StringBuilder errorBuffer = new StringBuilder();
 			int resultCode = runCommand(errorBuffer, "python", "/data/test_env/performance_report.py", logPath, reportPath);
 			if (resultCode == 0) {
@@ -33,10 +34,10 @@ public class QsstKpiSummary implements IHtml{
 				out.write(content);
 				out.flush();
 			} else {
-				System.out.println("KPI error:" + errorBuffer);
+				ReportFactory.writeLog(QsstKpiSummary.class.getName(), "KPI error:" + errorBuffer);
 			}
 		} else {
-			System.out.println("Kpi data is not exist:"+logPath);
+			ReportFactory.writeLog(QsstKpiSummary.class.getName(), "Kpi data is not exist:"+logPath);
 		}
 	}
 
