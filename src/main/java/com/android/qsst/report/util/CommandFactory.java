@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 public final class CommandFactory {
 
@@ -105,15 +104,15 @@ public final class CommandFactory {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Clearing process before stopRead makes the readers go back to waiting once their
-            // stream ends, instead of reopening the finished process.
-            process = null;
+            // stopRead waits until both readers reach the end of their stream; process is cleared
+            // only then, so no reader finds it null.
             if (sErrorReadThread != null) {
                 sErrorReadThread.stopRead();
             }
             if (sNormalReadThread != null) {
                 sNormalReadThread.stopRead();
             }
+            process = null;
         }
         // The same CommandResult is returned on every call, and nothing here clears its buffers,
         // so output from earlier commands stays in them.
@@ -145,7 +144,7 @@ public final class CommandFactory {
         private InputStream inStream;
         private InputStreamReader inStreamReader;
         private BufferedReader reader;
-        private boolean isRun = false;
+        private volatile boolean isRun = false;
 
         @Override
         public void run() {
@@ -156,14 +155,7 @@ public final class CommandFactory {
                     /**
                      * 等待进程开始
                      */
-                    do {
-                        // The tryAcquire result is ignored, so the permit only cuts the wait
-                        // short; reading starts only once process is non-null, checked every 100
-                        // ms.
-                        errorSemaphore.tryAcquire(100, TimeUnit.MILLISECONDS);
-                    } while (process == null);
-
-                    isRun = true;
+                    errorSemaphore.acquire();
                     inStream = process.getErrorStream();
                     inStreamReader = new InputStreamReader(inStream);
                     reader = new BufferedReader(inStreamReader);
@@ -184,6 +176,8 @@ public final class CommandFactory {
         }
 
         public void startRead() {
+            // Marked busy before the permit is released, so stopRead always waits for the read.
+            isRun = true;
             errorSemaphore.release();
         }
 
@@ -220,7 +214,7 @@ public final class CommandFactory {
         private InputStream inStream;
         private InputStreamReader inStreamReader;
         private BufferedReader reader;
-        private boolean isRun = false;
+        private volatile boolean isRun = false;
 
         @Override
         public void run() {
@@ -230,11 +224,7 @@ public final class CommandFactory {
                     /**
                      * 等待进程开始
                      */
-                    do {
-                        normalSemaphore.tryAcquire(100, TimeUnit.MILLISECONDS);
-                    } while (process == null);
-
-                    isRun = true;
+                    normalSemaphore.acquire();
                     inStream = process.getInputStream();
                     inStreamReader = new InputStreamReader(inStream);
                     reader = new BufferedReader(inStreamReader);
@@ -255,6 +245,7 @@ public final class CommandFactory {
         }
 
         public void startRead() {
+            isRun = true;
             normalSemaphore.release();
         }
 

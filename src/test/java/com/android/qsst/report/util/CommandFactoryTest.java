@@ -1,0 +1,19 @@
+package com.android.qsst.report.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class CommandFactoryTest {
+
+    /** Needs adb on PATH: the stand-in in stubs/ runs the command on this machine. */
+    @Test
+    public void executeCommandGivesCodeAndOutput() {
+        assertEquals(CommandFactory.LINUX, CommandFactory.getSystemPlatform());
+        CommandFactory.CommandResult result = CommandFactory.getInstance().executeCommand("echo hello; echo err >&2; exit 3");
+        assertEquals(3, result.resultCode);
+        assertEquals("hello\n", result.noremalBuffer.toString());
+        assertEquals("err\n", result.errorBuffer.toString());
+    }
+}
