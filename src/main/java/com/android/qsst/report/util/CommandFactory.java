@@ -91,6 +91,8 @@ public final class CommandFactory {
             sNormalReadThread = new ReadNormalOutput();
             sNormalReadThread.start();
         }
+        commandResult.errorBuffer.setLength(0);
+        commandResult.noremalBuffer.setLength(0);
         try {
             if (getSystemPlatform() == ANDROID) {
                 process = execOnAndroid(command);
@@ -114,8 +116,6 @@ public final class CommandFactory {
             }
             process = null;
         }
-        // The same CommandResult is returned on every call, and nothing here clears its buffers,
-        // so output from earlier commands stays in them.
         return commandResult;
     }
 

@@ -15,5 +15,9 @@ public class CommandFactoryTest {
         assertEquals(3, result.resultCode);
         assertEquals("hello\n", result.noremalBuffer.toString());
         assertEquals("err\n", result.errorBuffer.toString());
+        result = CommandFactory.getInstance().executeCommand("echo third; echo warn >&2");
+        assertEquals(0, result.resultCode);
+        assertEquals("third\n", result.noremalBuffer.toString());
+        assertEquals("warn\n", result.errorBuffer.toString());
     }
 }
