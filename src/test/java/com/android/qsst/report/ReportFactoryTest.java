@@ -76,7 +76,7 @@ public class ReportFactoryTest {
         assertTrue(report.contains("case_nfc</td><td width=\"25%\">NONE</td><td width=\"30%\">NONE</td>"
                 + "<td width=\"15%\"><font color=goldenrod>UNSUPPORTED</font><br>NONE</td>"));
         assertTrue(report.contains("case_wifi</td><td width=\"25%\">NONE</td><td width=\"30%\">NONE</td>"
-                + "<td width=\"15%\">UNKNOWNno network</td>"));
+                + "<td width=\"15%\">UNKNOWN<br>no network</td>"));
     }
 
     @Test

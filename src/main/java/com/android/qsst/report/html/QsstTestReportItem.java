@@ -157,10 +157,8 @@ public class QsstTestReportItem implements IHtml {
                 case 2:
                     content.append("<font color=goldenrod>UNSUPPORTED</font><br>");
                     break;
-                // Unknown values print "UNKNOWN" with no line break, so the reason follows on the
-                // same line.
                 default:
-                    content.append("UNKNOWN");
+                    content.append("UNKNOWN<br>");
                     break;
             }
             // The reason follows the status label; status 1 with reason "timeout" writes "<font
