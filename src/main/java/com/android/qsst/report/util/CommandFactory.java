@@ -26,11 +26,11 @@ public final class CommandFactory {
     /**
      * 错误信息读取线程
      */
-    private ReadErrorOutput sErrorReadThread = null;
+    private volatile ReadErrorOutput sErrorReadThread = null;
     /**
      * 正确信息读取线程
      */
-    private ReadNormalOutput sNormalReadThread = null;
+    private volatile ReadNormalOutput sNormalReadThread = null;
     /**
      * 命令行执行响应结果
      */
@@ -105,6 +105,7 @@ public final class CommandFactory {
             commandResult.resultCode = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
+            commandResult.resultCode = -1;
         } finally {
             // stopRead waits until both readers reach the end of their stream; process is cleared
             // only then, so no reader finds it null.
@@ -149,8 +150,8 @@ public final class CommandFactory {
         @Override
         public void run() {
             setName("error read thread");
-            // Never exits; the thread serves one command after another.
-            for (;;) {
+            // Serves one command after another until stopRead gives up on it.
+            while (sErrorReadThread == this) {
                 try {
                     /**
                      * 等待进程开始
@@ -201,7 +202,7 @@ public final class CommandFactory {
                 count -= 100;
             } while (count >= 0);
             // After the timeout the field is cleared, so the next executeCommand creates and
-            // starts a new reader.
+            // starts a new reader, and this one ends once its stream does.
             sErrorReadThread = null;
         }
 
@@ -219,7 +220,7 @@ public final class CommandFactory {
         @Override
         public void run() {
             setName("error read thread");
-            for (;;) {
+            while (sNormalReadThread == this) {
                 try {
                     /**
                      * 等待进程开始

@@ -19,5 +19,8 @@ public class CommandFactoryTest {
         assertEquals(0, result.resultCode);
         assertEquals("third\n", result.noremalBuffer.toString());
         assertEquals("warn\n", result.errorBuffer.toString());
+        // An interrupted wait gives no exit code, so the result must not keep the last one (0).
+        Thread.currentThread().interrupt();
+        assertEquals(-1, CommandFactory.getInstance().executeCommand("exit 0").resultCode);
     }
 }
