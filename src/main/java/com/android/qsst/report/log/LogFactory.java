@@ -86,10 +86,9 @@ public class LogFactory {
 			
 		}else if(QsstLog.PREFIX_RESULT.equals(prefix)){
 			baseLog = new SuitResultLog();
-			// "10:8:1:1" gives total 10, success 8, failed 1 and unsupported 1. An empty field or
-			// a number beyond int range makes parseInt throw NumberFormatException, and nothing
-			// here catches it.
-			Pattern pattern = Pattern.compile("([0-9]*):([0-9]*):([0-9]*):([0-9]*)");
+			// "10:8:1:1" gives total 10, success 8, failed 1 and unsupported 1. A number beyond int
+			// range makes parseInt throw NumberFormatException, and nothing here catches it.
+			Pattern pattern = Pattern.compile("([0-9]+):([0-9]+):([0-9]+):([0-9]+)");
 			Matcher matcher = pattern.matcher(content);
 			// find() matches anywhere in the content, so surrounding text is ignored. With no
 			// match the counts keep their defaults.
