@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -94,8 +93,8 @@ public class ReportFactory {
             qsstbean.setCurrentBean(reportBean);
             reportPath = currentLogDir + File.separator + REPORT_FILE_NAME;
             currentReportPath += "/" + REPORT_FILE_NAME;
-            IHtml htmlReroit = new QsstReport();
-            boolean isSuccess = generateHtmlReport(reportPath, htmlReroit, qsstbean);
+            IHtml htmlReport = new QsstReport();
+            boolean isSuccess = generateHtmlReport(reportPath, htmlReport, qsstbean);
             if (isSuccess) {
                 item.setSuccess(true);
                 item.setReportpath(reportPath);
@@ -275,7 +274,7 @@ public class ReportFactory {
                         int type = log.getType();
                         switch (type) {
                         // case log
-                        case 2:
+                        case QsstLog.TYPE_CASE:
                             BaseCaseLog caselog = (BaseCaseLog) log;
                             if (caselog.isBeginTag()) {
                                 caseBean = new CaseBean();
@@ -286,7 +285,7 @@ public class ReportFactory {
                             }
                             break;
                         // suit log
-                        case 1:
+                        case QsstLog.TYPE_SUIT:
                             BaseSuitLog suitlog = (BaseSuitLog) log;
                             suitlog.fillSuit(suitBean);
                             break;
@@ -367,7 +366,7 @@ public class ReportFactory {
     }
     
     /**
-     * Only type-4 lines in "log_status.qsst" are used; other types are ignored silently. A missing
+     * Only TYPE_STATUS lines in "log_status.qsst" are used; other types are ignored silently. A missing
      * file leaves getLogItem as whatever the new bean holds, which generateReport checks for null.
      */
     private static LogStatusInfoBean loadStatusInfoBean(String logDir) {
@@ -387,7 +386,7 @@ public class ReportFactory {
                         int type = log.getType();
                         switch (type) {
                         // status log
-                        case 4:
+                        case QsstLog.TYPE_STATUS:
                             BaseStatusLog statusLog = (BaseStatusLog) log;
                             statusLog.fillStatus(statusInfoBean);
                             break;
@@ -460,13 +459,13 @@ public class ReportFactory {
      * Returns false only if opening, building or flushing throws. Close failures are logged but
      * still return true. The top-level build gets a null key.
      */
-    private static boolean generateHtmlReport(String reportPath, IHtml htmlReroit, QsstBean qsstBean) {
+    private static boolean generateHtmlReport(String reportPath, IHtml htmlReport, QsstBean qsstBean) {
         BufferedWriter writer = null;
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(reportPath);
             writer = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
-            htmlReroit.buildHtml(null, qsstBean, writer);
+            htmlReport.buildHtml(null, qsstBean, writer);
             writer.flush();
         } catch (Exception e) {
             writeLog(ReportFactory.class.getName(), e);
