@@ -26,11 +26,11 @@ public final class CommandFactory {
     /**
      * 错误信息读取线程
      */
-    private volatile ReadErrorOutput sErrorReadThread = null;
+    private volatile ReadErrorOutput errorReadThread = null;
     /**
      * 正确信息读取线程
      */
-    private volatile ReadNormalOutput sNormalReadThread = null;
+    private volatile ReadNormalOutput normalReadThread = null;
     /**
      * 命令行执行响应结果
      */
@@ -63,17 +63,16 @@ public final class CommandFactory {
         String osName = System.getProperty("os.name");
         String arch = System.getProperty("os.arch");
         if (osName.contains("Windows")) {
-            return 0;
+            return WINDOWS;
         } else if (osName.contains("Linux")) {
-            // On Linux, an arm architecture is taken to mean Android. The return values match the
-            // WINDOWS, LINUX, ANDROID and UNKOWN constants.
+            // On Linux, an arm architecture is taken to mean Android.
             if (arch.contains("arm")) {
-                return 2;
+                return ANDROID;
             } else {
-                return 1;
+                return LINUX;
             }
         }
-        return -1;
+        return UNKOWN;
     }
 
     /**
@@ -83,13 +82,13 @@ public final class CommandFactory {
      * @return 命令执行结果
      */
     public synchronized CommandResult executeCommand(String command) {
-        if (sErrorReadThread == null) {
-            sErrorReadThread = new ReadErrorOutput();
-            sErrorReadThread.start();
+        if (errorReadThread == null) {
+            errorReadThread = new ReadErrorOutput();
+            errorReadThread.start();
         }
-        if (sNormalReadThread == null) {
-            sNormalReadThread = new ReadNormalOutput();
-            sNormalReadThread.start();
+        if (normalReadThread == null) {
+            normalReadThread = new ReadNormalOutput();
+            normalReadThread.start();
         }
         commandResult.errorBuffer.setLength(0);
         commandResult.noremalBuffer.setLength(0);
@@ -99,8 +98,8 @@ public final class CommandFactory {
             } else {
                 process = execOnPC(command);
             }
-            sNormalReadThread.startRead();
-            sErrorReadThread.startRead();
+            normalReadThread.startRead();
+            errorReadThread.startRead();
             // Blocks until the process exits while both readers drain its output.
             commandResult.resultCode = process.waitFor();
         } catch (Exception e) {
@@ -109,11 +108,11 @@ public final class CommandFactory {
         } finally {
             // stopRead waits until both readers reach the end of their stream; process is cleared
             // only then, so no reader finds it null.
-            if (sErrorReadThread != null) {
-                sErrorReadThread.stopRead();
+            if (errorReadThread != null) {
+                errorReadThread.stopRead();
             }
-            if (sNormalReadThread != null) {
-                sNormalReadThread.stopRead();
+            if (normalReadThread != null) {
+                normalReadThread.stopRead();
             }
             process = null;
         }
@@ -151,7 +150,7 @@ public final class CommandFactory {
         public void run() {
             setName("error read thread");
             // Serves one command after another until stopRead gives up on it.
-            while (sErrorReadThread == this) {
+            while (errorReadThread == this) {
                 try {
                     /**
                      * 等待进程开始
@@ -203,7 +202,7 @@ public final class CommandFactory {
             } while (count >= 0);
             // After the timeout the field is cleared, so the next executeCommand creates and
             // starts a new reader, and this one ends once its stream does.
-            sErrorReadThread = null;
+            errorReadThread = null;
         }
 
         public boolean isRun() {
@@ -220,7 +219,7 @@ public final class CommandFactory {
         @Override
         public void run() {
             setName("error read thread");
-            while (sNormalReadThread == this) {
+            while (normalReadThread == this) {
                 try {
                     /**
                      * 等待进程开始
@@ -266,7 +265,7 @@ public final class CommandFactory {
                 }
                 count -= 100;
             } while (count >= 0);
-            sNormalReadThread = null;
+            normalReadThread = null;
         }
 
         public boolean isRun() {
