@@ -40,7 +40,7 @@ public class QsstExceptionSummaryItem implements IHtml{
 	
 	@Override
 	public void buildHtml(String key, QsstBean qsstBean, BufferedWriter out) throws IOException {
-		buildSuitItem(qsstBean, out);
+		buildExceptionItem(qsstBean, out);
 	}
 	
 	/**
@@ -52,7 +52,7 @@ public class QsstExceptionSummaryItem implements IHtml{
 		return ReportFactory.getHtmlContent(getTemplate());
 	}
 	
-	private void buildSuitItem(QsstBean qsstbean, BufferedWriter out) throws IOException {
+	private void buildExceptionItem(QsstBean qsstbean, BufferedWriter out) throws IOException {
 		StringBuilder builder = new StringBuilder();
 		List<ExceptionBean> exceptionBeans = qsstbean.getCurrentBean().getExceptionBeans();
 		String itemContent = getItemContent();
@@ -74,16 +74,16 @@ public class QsstExceptionSummaryItem implements IHtml{
 	 * get value by key.
 	 * 
 	 * @param key key of qsst exception summary item
-	 * @param exceptionRunner exception bean
+	 * @param exceptionBean exception bean
 	 * @return replace content for key
 	 */
-	private String getValuesByKey(String key, ExceptionBean exceptionRunner){ 
+	private String getValuesByKey(String key, ExceptionBean exceptionBean){ 
 		if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_PROCESS_NAME.equals(key)){
-			return exceptionRunner.getProcessName();
+			return exceptionBean.getProcessName();
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_INFORMATION.equals(key)){
-			return exceptionRunner.getShortMessage();
+			return exceptionBean.getShortMessage();
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_TYPE.equals(key)){
-			String type = exceptionRunner.getType();
+			String type = exceptionBean.getType();
 			if("FORCECLOSE".equals(type)){
 				type = "<font color=red>" + type + "</font>";
 			}else if("ANR".equals(type)){
@@ -93,15 +93,13 @@ public class QsstExceptionSummaryItem implements IHtml{
 			}
 			return type;
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_TIME.equals(key)){
-			return exceptionRunner.getTime();
+			return exceptionBean.getTime();
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_STACK.equals(key)){
-			String result = "<input type='button' value='View Stacktrace'  onclick=\"show_div(550,600,'div_view_logcat','textview','" + 
-					ReportFilter.filterColor(exceptionRunner.getStack()) + "')\"/>";
-			return result;
+			return "<input type='button' value='View Stacktrace'  onclick=\"show_div(550,600,'div_view_logcat','textview','" + 
+					ReportFilter.filterColor(exceptionBean.getStack()) + "')\"/>";
 		}else if(KEY_QSST_EXCEPTION_SUMMARY_ITEM_LOGCAT.equals(key)){
-			String result = "<input type='button' value='View Logcat'  onclick=\"show_div(document.body.clientWidth*2/3,document.body.clientHeight*4/5,'div_view_logcat','textview','" + 
-					ReportFilter.filterColor(exceptionRunner.getLogcat()) + "')\"/>";
-			return result;
+			return "<input type='button' value='View Logcat'  onclick=\"show_div(document.body.clientWidth*2/3,document.body.clientHeight*4/5,'div_view_logcat','textview','" + 
+					ReportFilter.filterColor(exceptionBean.getLogcat()) + "')\"/>";
 		}
 		return "";
 	}

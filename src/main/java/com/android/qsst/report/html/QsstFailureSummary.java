@@ -29,14 +29,14 @@ public class QsstFailureSummary implements IHtml {
 	@Override
 	public void buildHtml(String key, QsstBean qsstBean, BufferedWriter out) {
 		ReportBean bean = qsstBean.getCurrentBean();
-		if(haveFailture2Show(bean)){
+		if(hasFailureToShow(bean)){
 			ReportFactory.replaceHtmlKey(this, getTemplate(), qsstBean, out);
 		}else{
 			ReportFactory.writeLog(QsstFailureSummary.class.getName(), "No QsstFailureSummary on " + bean.getGeneralInformationBean().getLogDirectory());
 		}
 	}
 	
-	private boolean haveFailture2Show(ReportBean reportBean){
+	private boolean hasFailureToShow(ReportBean reportBean){
 		List<SuitBean> suits = reportBean.getSuitBeans();
 		for (SuitBean suit: suits) {
 			List<CaseBean>  cases= suit.getCaseBeans();

@@ -73,7 +73,7 @@ public class QsstTestReportItem implements IHtml {
                 "qsst_report_case_item_template.htm" : "qsst_report_case_item_no_attachment_template.htm");
         String suitTemplate = ReportFactory.getHtmlContent(isShowAttachment() ?
                 "qsst_report_suit_item_template.htm" : "qsst_report_suit_item_no_attachment_template.htm");
-        String titileTemplate = ReportFactory.getHtmlContent(isShowAttachment() ?
+        String titleTemplate = ReportFactory.getHtmlContent(isShowAttachment() ?
                 "qsst_report_title_template.htm" : "qsst_report_title_no_attachment_template.htm");
         for (SuitBean suitBean : suitBeans) {
             List<CaseBean> caseBeans = getShowCaseBean(suitBean);
@@ -88,12 +88,11 @@ public class QsstTestReportItem implements IHtml {
             bw.write(content);
             
             // write title
-            bw.write(titileTemplate);
+            bw.write(titleTemplate);
             for (CaseBean caseBean : caseBeans) {
-                String template = caseTemplate;
                 // The case template is handled line by line: a line holding a key is replaced
                 // whole by that key's value, other lines are copied, and each ends with a newline.
-                String[] itemArray = template.split("\n");
+                String[] itemArray = caseTemplate.split("\n");
                 if (itemArray != null) {
                     for (String item : itemArray) {
                         String key = ReportFactory.containKey(QSST_CASE_ITEM_MAP, item);
@@ -164,7 +163,7 @@ public class QsstTestReportItem implements IHtml {
             // The reason follows the status label; status 1 with reason "timeout" writes "<font
             // color=red>FAILED</font><br>timeout", and an empty reason writes NONE.
             String statusReason = caseBean.getStatusReason();
-            content.append(Utils.isEmpty(statusReason) ? "NONE" : escapeHtml(caseBean.getStatusReason()));
+            content.append(Utils.isEmpty(statusReason) ? "NONE" : escapeHtml(statusReason));
             
             bw.write(content.toString());
         } else if (KEY_QSST_CASE_ITEM_SEVERITY.equals(key)) {

@@ -23,7 +23,7 @@ public class ReportIndexItem extends ReportIndex{
     public final static String KEY_REPORT_INDEX_ITEM_REPORT_PATH_LINK = "REPORT_INDEX_ITEM_REPORT_PATH_LINK";
 
     /**
-     * buildSuitItem uses only the keys of this map, as the #KEY# placeholders to fill in each
+     * buildIndexItem uses only the keys of this map, as the #KEY# placeholders to fill in each
      * item's template.
      */
     private static Map<String, IHtml> HTML_FACTORYS = new HashMap<String, IHtml>();
@@ -41,14 +41,14 @@ public class ReportIndexItem extends ReportIndex{
         LogStatusInfoBean statusBean = bean.getStatusBean();
         // Page-level keys are handled here. Any other key leaves content null, so nothing is
         // written for it.
-        if("REPORT_INDEX_REPEAT_TIME".equals(key)){
+        if(KEY_REPORT_INDEX_REPEAT_TIME.equals(key)){
             content = String.valueOf(statusBean.getRepeatTime());
-        }else if("REPORT_INDEX_RUN_TIME".equals(key)){
+        }else if(KEY_REPORT_INDEX_RUN_TIME.equals(key)){
             // The run count is the number of distinct logging paths recorded, not the parsed
             // repeat count.
             content = String.valueOf(statusBean.getLogItem().size());
-        }else if("REPORT_INDEX_ITEM".equals(key)){
-            content = buildSuitItem(statusBean);
+        }else if(KEY_REPORT_INDEX_ITEM.equals(key)){
+            content = buildIndexItem(statusBean);
         }
         if (!Utils.isEmpty(content)) {
             ReportFactory.writeContent(content, writer);
@@ -58,28 +58,28 @@ public class ReportIndexItem extends ReportIndex{
     /**
      * 生成列表内容
      */
-    private String buildSuitItem(LogStatusInfoBean bean){
+    private String buildIndexItem(LogStatusInfoBean bean){
         StringBuilder builder = new StringBuilder();
-        List<LogStatusItemBean> suits = bean.getLogItem();
-        String tmpStr;
+        List<LogStatusItemBean> items = bean.getLogItem();
+        String itemContent;
         // The item template is read once, and a copy of it is filled for each log item.
-        String temp = ReportFactory.getHtmlContent("report_index_item_template.htm");
-        for (LogStatusItemBean caseBean : suits) {
-            tmpStr = temp;
+        String template = ReportFactory.getHtmlContent("report_index_item_template.htm");
+        for (LogStatusItemBean itemBean : items) {
+            itemContent = template;
             Iterator<String> iterator = HTML_FACTORYS.keySet().iterator();
             while (iterator.hasNext()) {
-                String tmpkey = iterator.next();
+                String itemKey = iterator.next();
                 // For example, REPORT_INDEX_ITEM_RUN_TIME becomes the placeholder
                 // "#REPORT_INDEX_ITEM_RUN_TIME#".
-                String key = "#" + tmpkey + "#"; // 页面标志内容
-                String value = getValuesByKey(tmpkey, caseBean); // 实际的值
+                String key = "#" + itemKey + "#"; // 页面标志内容
+                String value = getValuesByKey(itemKey, itemBean); // 实际的值
                 // Empty or null values render as "NONE", so no placeholder is left in the page.
                 value = Utils.isEmpty(value) ? "NONE" : value;
                 // String.replace swaps every occurrence, so a placeholder may appear more than
                 // once in the template.
-                tmpStr = tmpStr.replace(key, value);
+                itemContent = itemContent.replace(key, value);
             }
-            builder.append(tmpStr);
+            builder.append(itemContent);
         }
         return builder.toString();
     }
