@@ -24,17 +24,17 @@ public class ExceptionFactory {
 		BaseExceptionLog baseLog = null;
 		// 1. 先识别每行的前缀
 		String prefix;
-		String con;
+		String content;
 		int index = line.indexOf(QsstLog.DIVIDE);
 		// index > 0 rejects a line with no divider and one starting with ":". Both are logged and
 		// yield null. Only the first ":" splits the line, so "TIME:12:30" gives prefix "TIME" and
 		// content "12:30".
 		if(index > 0){
 			prefix = line.substring(0, index);
-			con = line.substring(index + 1, line.length());
+			content = line.substring(index + 1, line.length());
 			
 			// 2. 生成相关的对象
-			baseLog = generateLog(prefix, con);
+			baseLog = generateLog(prefix, content);
 		}else{
 			ReportFactory.writeLog(ExceptionFactory.class.getName(), "Can not convert this line to BaseExceptionLog:" + line);
 		}
@@ -51,34 +51,34 @@ public class ExceptionFactory {
 		// Prefixes are compared exactly and case-sensitively.
 		if(QsstLog.PREFIX_TYPE.equals(prefix)){
 			baseLog = new ExceptionTypeLog();
-			((ExceptionTypeLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_PID.equals(prefix)){
 			baseLog = new ExceptionPIDLog();
-			((ExceptionPIDLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_PROCESSNAME.equals(prefix)){
 			baseLog = new ExceptionProcessNameLog();
-			((ExceptionProcessNameLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_TIME.equals(prefix)){
 			baseLog = new ExceptionTimeLog();
-			((ExceptionTimeLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_LONGMSG.equals(prefix)){
 			baseLog = new ExceptionLongMessageLog();
-			((ExceptionLongMessageLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_SHORTMSG.equals(prefix)){
 			baseLog = new ExceptionShortMessageLog();
-			((ExceptionShortMessageLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 		}else if(QsstLog.PREFIX_STACKTRACE.equals(prefix)){
 			baseLog = new ExceptionStacktraceLog();
-			((ExceptionStacktraceLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else if(QsstLog.PREFIX_LOGCAT.equals(prefix)){
 			baseLog = new ExceptionLogcatLog();
-			((ExceptionLogcatLog)baseLog).setContent(content);
+			baseLog.setContent(content);
 			
 		}else{
 			// 无法识别的前缀, 只记录日志

@@ -27,15 +27,15 @@ public class LogFactory {
 		QsstLog baseLog = null;
 		// 1. 先识别每行的前缀
 		String prefix;
-		String con;
+		String content;
 		int index = line.indexOf(QsstLog.DIVIDE);
 		// Only the first ":" splits the line, so the content may itself contain colons.
 		if(index > 0){
 			prefix = line.substring(0, index);
-			con = line.substring(index + 1, line.length());
+			content = line.substring(index + 1, line.length());
 			
 			// 2. 生成相关的对象
-			baseLog = generateLog(prefix, con);
+			baseLog = generateLog(prefix, content);
 		}
 		
 		return baseLog;
